@@ -8,6 +8,7 @@ import com.beltadex.crops.Timer;
 import com.beltadex.listeners.BreakCropEvents;
 import com.beltadex.listeners.CustomCrafting;
 import com.beltadex.listeners.InteractAS;
+import com.beltadex.listeners.LookAtEntity;
 import com.beltadex.listeners.PlaceListener;
 import com.beltadex.utils.Commands;
 import com.beltadex.utils.ConfigManager;
@@ -101,6 +102,7 @@ public class OreCrops extends JavaPlugin {
 		pm.registerEvents(new InteractAS(), this);
 		pm.registerEvents(new BreakCropEvents(), this);
 		pm.registerEvents(new CustomCrafting(), this);
+		pm.registerEvents(new LookAtEntity(), this);
 	}
 	
 	private void initClasses() {

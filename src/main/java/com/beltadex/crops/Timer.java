@@ -120,7 +120,7 @@ public class Timer extends BukkitRunnable {
             Bukkit.getServer().getConsoleSender().sendMessage(OreCrops.getPrefix() + "§cFullGrownTime is wrong, change in Config! (Using Default)");
             adultTime = 300;
         } if(adultTime <= teenTime) {
-            Bukkit.getServer().getConsoleSender().sendMessage(OreCrops.getPrefix() + "§cFullGrownTime cannot be greater than MidStageTime, change in Config! (Using Default)");
+            Bukkit.getServer().getConsoleSender().sendMessage(OreCrops.getPrefix() + "§cFullGrownTime must be greater than MidStageTime, change in Config! (Using Default)");
             teenTime = 120;
             adultTime = 300;
         } for(World world : Bukkit.getServer().getWorlds()) {

@@ -94,7 +94,7 @@ implements CommandExecutor, TabCompleter {
     }
 
     private String noCroptype() {
-        return OreCrops.getPrefix() + "§cNo CropType specified:\n§7Use /OreCrops <CropType> <Amount> [player]";
+        return OreCrops.getPrefix() + "§cNo CropType specified:\n§7Use /OreCrops give <CropType> <Amount> [player]";
     }
 
     private String noNumber() {

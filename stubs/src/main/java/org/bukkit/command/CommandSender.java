@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API of a Minecraft 1.14 server (see README): not the real server.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	String getName();
+
+	void sendMessage(String message);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API of a Minecraft 1.14 server (see README): not the real server.
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API of a Minecraft 1.14 server (see README): not the real server.
+package org.bukkit.inventory;
+
+public interface Recipe {
+
+	ItemStack getResult();
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API of a Minecraft 1.14 server (see README): not the real server.
+package org.bukkit.metadata;
+
+import org.bukkit.plugin.Plugin;
+
+public interface MetadataValue {
+
+	String asString();
+
+	Plugin getOwningPlugin();
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API of a Minecraft 1.14 server (see README): not the real server.
+package org.bukkit.plugin;
+
+public interface Plugin {
+
+	String getName();
+
+	void onEnable();
+
+	void onDisable();
+}
