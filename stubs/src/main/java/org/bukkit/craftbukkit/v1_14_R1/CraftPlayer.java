@@ -95,7 +95,12 @@ public class CraftPlayer extends CraftEntity implements Player {
 
 	@Override
 	public Set<PermissionAttachmentInfo> getEffectivePermissions() {
-		Set<String> names = new LinkedHashSet<>(permissions.keySet());
+		Set<String> names = new LinkedHashSet<>();
+		permissions.forEach((name, granted) -> {
+			if (granted) {
+				names.add(name);
+			}
+		});
 		if (op) {
 			for (Permission permission : Bukkit.getServer().getPluginManager().getPermissions()) {
 				names.add(permission.getName());
