@@ -195,7 +195,7 @@ class CommandsTest {
     void theSeedCraftingMenuTradesNineSeedsForEachOre() throws Exception {
         start(folder, "crafting:", "  usecustomcrafting: true");
         CraftPlayer alex = join("Alex", "orecrops.give", seed(CropType.DIAMOND, 20));
-        rightClick(alex, block(0, 64, Material.CRAFTING_TABLE));
+        rightClick(alex, block(0, 64, 0, Material.CRAFTING_TABLE));
         assertEquals("§8Seed Crafting Menu", alex.getOpenInventory().getTitle());
         assertTrue(call(new InventoryClickEvent(alex.getOpenInventory(), 13)).isCancelled());
         assertEquals("§8Select Amount", alex.getOpenInventory().getTitle());

@@ -83,19 +83,18 @@ final class ServerFixture {
         return item;
     }
 
-    static Block block(int x, int y, Material type) {
-        Block block = server.getWorlds().get(0).getBlockAt(x, y, 0);
+    static Block block(int x, int y, int z, Material type) {
+        Block block = server.getWorlds().get(0).getBlockAt(x, y, z);
         block.setType(type);
         return block;
     }
 
     static Block soil(int x) {
-        return block(x, 64, Material.FARMLAND);
+        return block(x, 64, 0, Material.FARMLAND);
     }
 
     static Block piston(int x, int y, int z, BlockFace facing) {
-        Block piston = server.getWorlds().get(0).getBlockAt(x, y, z);
-        piston.setType(Material.PISTON);
+        Block piston = block(x, y, z, Material.PISTON);
         BlockState state = piston.getState();
         PistonBaseMaterial data = new PistonBaseMaterial(Material.PISTON);
         data.setFacingDirection(facing);
@@ -116,11 +115,15 @@ final class ServerFixture {
     }
 
     static List<ArmorStand> crops() {
-        return server.getWorlds().get(0).getEntities().stream().filter(e -> e instanceof ArmorStand).map(e -> (ArmorStand) e).collect(Collectors.toList());
+        return entities(ArmorStand.class);
     }
 
     static List<Item> drops() {
-        return server.getWorlds().get(0).getEntities().stream().filter(e -> e instanceof Item).map(e -> (Item) e).collect(Collectors.toList());
+        return entities(Item.class);
+    }
+
+    private static <T> List<T> entities(Class<T> type) {
+        return server.getWorlds().get(0).getEntities().stream().filter(type::isInstance).map(type::cast).collect(Collectors.toList());
     }
 
     /** Ticks until the crop timer has run this many more times. */

@@ -8,11 +8,13 @@ import org.bukkit.inventory.ItemStack;
 
 public class CraftArmorStand extends CraftEntity implements ArmorStand {
 
+	private static final double WIDTH = 0.5, HEIGHT = 1.975;
+
 	private ItemStack helmet;
 	private boolean visible = true, canPickupItems;
 
 	CraftArmorStand(CraftWorld world, Location location) {
-		super(world, EntityType.ARMOR_STAND, location, 0.5, 1.975);
+		super(world, EntityType.ARMOR_STAND, location, WIDTH, HEIGHT);
 	}
 
 	@Override
@@ -37,8 +39,8 @@ public class CraftArmorStand extends CraftEntity implements ArmorStand {
 
 	@Override
 	public void setMarker(boolean marker) {
-		width = marker ? 0 : 0.5;
-		height = marker ? 0 : 1.975;
+		width = marker ? 0 : WIDTH;
+		height = marker ? 0 : HEIGHT;
 	}
 
 	@Override
