@@ -1,6 +1,7 @@
 package com.beltadex;
 
 import com.beltadex.crops.Crop;
+import com.beltadex.crops.CropType;
 import com.beltadex.crops.Recipes;
 import com.beltadex.crops.SeedRecipes;
 import com.beltadex.crops.Seeds;
@@ -15,11 +16,14 @@ import com.beltadex.utils.ConfigManager;
 import com.beltadex.utils.Functions;
 
 import java.io.File;
+import java.util.Iterator;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.configuration.ConfigurationSection;
-import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.Recipe;
+import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.permissions.Permission;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -49,9 +53,19 @@ public class OreCrops extends JavaPlugin {
 		initClasses();
 		initCommands();
 		initEvents();
-		// This restores the server's default recipe set, which drops recipes added by an earlier
-		// enable, so the loads below do not register them twice.
-		Bukkit.getServer().resetRecipes();
+		// This drops the recipes that an earlier enable added, known by a seed as their result or
+		// ingredient, so the loads below do not register them twice. Other recipes stay.
+		Iterator<Recipe> recipes = Bukkit.getServer().recipeIterator();
+		while(recipes.hasNext()) {
+			Recipe recipe = recipes.next();
+			for(CropType ct : CropType.values()) {
+				ItemStack seed = getSeeds().getSeed(ct);
+				if(seed.isSimilar(recipe.getResult()) || recipe instanceof ShapedRecipe && seed.isSimilar(((ShapedRecipe) recipe).getIngredientMap().get('a'))) {
+					recipes.remove();
+					break;
+				}
+			}
+		}
 		// Material recipes are only added on servers whose implementation package names 1.14, and
 		// only when custom crafting is turned off.
 		if(version().contains("1_14")) {
@@ -64,7 +78,7 @@ public class OreCrops extends JavaPlugin {
 		}
 		loadConfig();
 		checkConfig();
-		YamlConfiguration.loadConfiguration(new File(OreCrops.getInstance().getDataFolder(), "config.yml"));
+		reloadConfig();
 		getConfigManager().setup();
 		loadPerms();
 		// This runs a new Timer every 20 ticks, about once per second, starting on the next tick.

@@ -16,6 +16,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.beltadex.crops.CropType;
+import com.beltadex.crops.Timer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -129,6 +130,7 @@ class CommandsTest {
         assertEquals(OreCrops.getPrefix() + "§7Removed: §a1 Armorstands§7.", last(alex));
         assertTrue(console().contains("[OreCrops] Removed: 1 Armorstands."));
         assertEquals(List.of(), crops());
+        assertTrue(Timer.timer.isEmpty()); // so no removed crop is saved
 
         server.dispatchCommand(steve, "orecrops clearlag Nobody");
         assertTrue(last(steve).contains("Player could not be found:\n§7Use /OreCrops clearlag [player]"));
@@ -166,14 +168,15 @@ class CommandsTest {
 
     @Test
     void onEnableRegistersTheCraftingRecipesThatTheConfigSwitchesOn() throws Exception {
-        List<Recipe> recipes = recipes(start(folder));
+        CraftServer server = start(folder);
+        List<Recipe> recipes = recipes(server);
         assertEquals(12, recipes.size());
         CropType[] nines = {CropType.COAL, CropType.DIAMOND, CropType.EMERALD, CropType.REDSTONE, CropType.LAPIS_LAZULI};
         for (int i = 0; i < nines.length; i++) {
             ShapedRecipe recipe = (ShapedRecipe) recipes.get(i);
             assertEquals(Material.valueOf(nines[i].name()), recipe.getResult().getType());
             assertEquals(List.of("aaa", "aaa", "aaa"), List.of(recipe.getShape()));
-            assertTrue(recipe.getChoiceMap().get('a').getItemStack().isSimilar(seed(nines[i], 1)));
+            assertTrue(recipe.getIngredientMap().get('a').isSimilar(seed(nines[i], 1)));
         }
         Material[] ores = {Material.COAL_ORE, Material.IRON_ORE, Material.GOLD_ORE, Material.DIAMOND_ORE, Material.EMERALD_ORE, Material.REDSTONE_ORE,
                 Material.LAPIS_ORE};
@@ -184,6 +187,14 @@ class CommandsTest {
             assertTrue(recipe.getResult().isSimilar(seed(seeds[i], 1)));
             assertEquals(1, recipe.getResult().getAmount());
         }
+        ShapelessRecipe other = new ShapelessRecipe(new ItemStack(Material.GOLD_NUGGET, 9)); // another plug-in's
+        other.addIngredient(Material.GOLD_INGOT);
+        server.addRecipe(other);
+        server.disablePlugin(ServerFixture.plugin);
+        server.enablePlugin(ServerFixture.plugin);
+        recipes = recipes(server);
+        assertEquals(13, recipes.size());
+        assertEquals(other, recipes.get(0));
 
         assertEquals(List.of(), recipes(start(new File(folder, "off"), "crafting:", "  usecustomcrafting: true", "  useseedcrafting: false")));
         recipes = recipes(start(new File(folder, "negative"), "crafting:", "  seedcraftingamount: -2"));
@@ -194,7 +205,9 @@ class CommandsTest {
     @Test
     void theSeedCraftingMenuTradesNineSeedsForEachOre() throws Exception {
         start(folder, "crafting:", "  usecustomcrafting: true");
-        CraftPlayer alex = join("Alex", "orecrops.give", seed(CropType.DIAMOND, 20));
+        ItemStack stone = named(Material.STONE, "§fDiamond Stone", "§7Lored, but no seed");
+        stone.setAmount(52);
+        CraftPlayer alex = join("Alex", "orecrops.give", seed(CropType.DIAMOND, 20), stone);
         rightClick(alex, block(0, 64, 0, Material.CRAFTING_TABLE));
         assertEquals("§8Seed Crafting Menu", alex.getOpenInventory().getTitle());
         assertTrue(call(new InventoryClickEvent(alex.getOpenInventory(), 13)).isCancelled());

@@ -1,5 +1,6 @@
 package com.beltadex;
 
+import static com.beltadex.ServerFixture.block;
 import static com.beltadex.ServerFixture.call;
 import static com.beltadex.ServerFixture.console;
 import static com.beltadex.ServerFixture.crop;
@@ -25,6 +26,7 @@ import com.beltadex.utils.Functions;
 
 import java.io.File;
 import java.util.List;
+import java.util.UUID;
 import java.util.stream.Collectors;
 
 import org.bukkit.GameMode;
@@ -45,6 +47,7 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityExplodeEvent;
 import org.bukkit.event.player.PlayerInteractAtEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -109,6 +112,10 @@ class CropsTest {
         rightClick(steve, soil(2));
         assertEquals(1, held(steve));
         assertEquals(List.of("Crop_Coal", "Crop_Lapis_Lazuli"), names());
+
+        PlayerInteractEvent guarded = new PlayerInteractEvent(alex, Action.RIGHT_CLICK_BLOCK, block(5, 64, 0, Material.STONE), EquipmentSlot.HAND);
+        guarded.setCancelled(true); // by a protection plug-in
+        assertTrue(call(guarded).isCancelled());
     }
 
     @Test
@@ -126,6 +133,9 @@ class CropsTest {
         assertEquals(5, crops().size());
         assertEquals(List.of(OreCrops.getPrefix() + "§cMaximum amount of §75 Crops §creached!"), alex.messages);
         assertEquals(20, functions().getMax(join("Vip", "orecrops.limit.vip")));
+        CraftPlayer denied = join("Denied", "orecrops.give");
+        denied.addAttachment(ServerFixture.plugin, "orecrops.limit.vip", false);
+        assertEquals(0, functions().getMax(denied));
     }
 
     @Test
@@ -220,6 +230,9 @@ class CropsTest {
         call(new BlockPistonRetractEvent(piston(62, 64, 0, BlockFace.WEST), List.of(soil(60))));
         assertBroken(soilPulled, CropType.LAPIS_LAZULI, 1);
         assertEquals(List.of(), crops());
+        EntityDamageByEntityEvent hitProtected = new EntityDamageByEntityEvent(alex, alex.getWorld().spawn(alex.getLocation(), ArmorStand.class));
+        hitProtected.setCancelled(true); // by a protection plug-in
+        assertTrue(call(hitProtected).isCancelled());
     }
 
     @Test
@@ -245,13 +258,18 @@ class CropsTest {
 
         YamlConfiguration crops = YamlConfiguration.loadConfiguration(saved);
         crops.set("Crops.broken.UUID", "not-a-uuid");
+        String far = UUID.randomUUID().toString(); // a crop in a chunk that is not loaded
+        crops.set("Crops.far.UUID", far);
+        crops.set("Crops.far.Time", 7);
         crops.save(saved);
         Timer.timer.clear(); // the server process ends
         server.enablePlugin(ServerFixture.plugin);
         assertEquals(3, Timer.timer.get(coal.getUniqueId()));
         assertEquals(3, Timer.timer.get(gold.getUniqueId()));
         assertTrue(console().contains("Could not load: not-a-uuid"));
-        assertTrue(console().contains("Loaded: 2 crops."));
+        assertTrue(console().contains("Loaded: 3 crops."));
         assertTrue(console().contains("Failed: 1 crops."));
+        server.disablePlugin(ServerFixture.plugin);
+        assertEquals(7, YamlConfiguration.loadConfiguration(saved).getInt("Crops." + far + ".Time"));
     }
 }

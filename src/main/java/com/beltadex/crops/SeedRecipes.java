@@ -11,8 +11,8 @@ public class SeedRecipes {
 	/**
 	 * One ore block crafts `amount` seeds of the matching type. getInt returns 0 when the key is
 	 * missing. A negative amount is only reported, and the recipes are still built with the
-	 * configured value. This runs from onEnable after the recipe reset, so each enable registers
-	 * these recipes once.
+	 * configured value. This runs from onEnable after an earlier enable's recipes are dropped, so
+	 * each enable registers these recipes once.
 	 */
 	public static void loadSeedRecipes() {
 

@@ -39,31 +39,31 @@ public class Timer extends BukkitRunnable {
     }
 
     public void saveCrops() {
-        // The crops file is deleted and recreated first, so only the stands found below are
-        // written. Entries for crops no longer tracked are dropped.
+        // The crops file is deleted and recreated first, so only the crops still tracked below
+        // are written. Entries for crops no longer tracked are dropped.
         OreCrops.getConfigManager().deleteCropCfg();
         OreCrops.getConfigManager().setup();
         OreCrops.getConfigManager().reloadCropsCfg();
         int count = 0;
         for(World world : Bukkit.getServer().getWorlds()) {
-            // Only entities currently in a world's entity list are seen. A tracked UUID with no
-            // stand here is left out of the file.
             for(Entity all : world.getEntities()) {
                 if(all instanceof ArmorStand) {
                     if(all.getName().contains("Crop")) {
-                        // Adult crops have already left the map, so only growing crops are saved.
-                        if(timer.containsKey(all.getUniqueId())) {
-                            OreCrops.getConfigManager().getCropsCfg().set("Crops." + all.getUniqueId() + ".UUID", all.getUniqueId().toString());
-                            OreCrops.getConfigManager().getCropsCfg().set("Crops." + all.getUniqueId() + ".Time", getTimer(all.getUniqueId()));
-                            // The file is saved after each crop, so entries written before an
-                            // exception stay on disk.
-                            OreCrops.getConfigManager().saveCropsCfg();
-                            count++;
-                        }
                         ((ArmorStand)all).setMarker(false);
                     }
                 }
             }
+        }
+        // Every tracked crop is saved, also one whose stand is in an unloaded chunk and so in no
+        // world's entity list. Adult crops have already left the map, so only growing crops are
+        // saved.
+        for(UUID uuid : timer.keySet()) {
+            OreCrops.getConfigManager().getCropsCfg().set("Crops." + uuid + ".UUID", uuid.toString());
+            OreCrops.getConfigManager().getCropsCfg().set("Crops." + uuid + ".Time", getTimer(uuid));
+            // The file is saved after each crop, so entries written before an exception stay on
+            // disk.
+            OreCrops.getConfigManager().saveCropsCfg();
+            count++;
         }
         Bukkit.getServer().getConsoleSender().sendMessage(OreCrops.getPrefix() + "§7Saved: §a" + count + "§7 crops.");
     }
@@ -151,7 +151,7 @@ public class Timer extends BukkitRunnable {
                                             // Past adultTime the adult skull is set and the entry
                                             // is removed, so this crop is no longer counted or
                                             // saved.
-                                            if (timer.get(all.getUniqueId()) > adultTime) {
+                                            if (timer.get(e.getUniqueId()) > adultTime) {
                                                 ((ArmorStand) e).setHelmet(Skull.getCustomSkull("http://textures.minecraft.net/texture/1cd0f9c55113599ec83892312b7a39a4aaf773b2290e65cafa447f742c6a3a5"));
                                                 OreCrops.getFunctions().setCropState(e, "CropState_adult");
                                                 timer.remove(e.getUniqueId());
@@ -164,7 +164,7 @@ public class Timer extends BukkitRunnable {
                                                     OreCrops.getFunctions().setCropState(e, "CropState_teen");
                                                 }
                                             }
-                                            if (timer.get(all.getUniqueId()) > adultTime) {
+                                            if (timer.get(e.getUniqueId()) > adultTime) {
                                                 ((ArmorStand) e).setHelmet(Skull.getCustomSkull("http://textures.minecraft.net/texture/46b7f7ee927c13c25bcd7915baae15e6c9e91fdd52e6555054aee84357829c"));
                                                 OreCrops.getFunctions().setCropState(e, "CropState_adult");
                                                 timer.remove(e.getUniqueId());
@@ -177,7 +177,7 @@ public class Timer extends BukkitRunnable {
                                                     OreCrops.getFunctions().setCropState(e, "CropState_teen");
                                                 }
                                             }
-                                            if (timer.get(all.getUniqueId()) > adultTime) {
+                                            if (timer.get(e.getUniqueId()) > adultTime) {
                                                 ((ArmorStand) e).setHelmet(Skull.getCustomSkull("http://textures.minecraft.net/texture/3657a6408c662a21c4b89b5d735babb156912d67f2ff790b79799688a7451"));
                                                 OreCrops.getFunctions().setCropState(e, "CropState_adult");
                                                 timer.remove(e.getUniqueId());
@@ -190,7 +190,7 @@ public class Timer extends BukkitRunnable {
                                                     OreCrops.getFunctions().setCropState(e, "CropState_teen");
                                                 }
                                             }
-                                            if (timer.get(all.getUniqueId()) > adultTime) {
+                                            if (timer.get(e.getUniqueId()) > adultTime) {
                                                 ((ArmorStand) e).setHelmet(Skull.getCustomSkull("http://textures.minecraft.net/texture/c08c59c6731d1d27a9fd28ae39d728f47b03d6a71fb6f132df35c03374826"));
                                                 OreCrops.getFunctions().setCropState(e, "CropState_adult");
                                                 timer.remove(e.getUniqueId());
@@ -203,7 +203,7 @@ public class Timer extends BukkitRunnable {
                                                     OreCrops.getFunctions().setCropState(e, "CropState_teen");
                                                 }
                                             }
-                                            if (timer.get(all.getUniqueId()) > adultTime) {
+                                            if (timer.get(e.getUniqueId()) > adultTime) {
                                                 ((ArmorStand) e).setHelmet(Skull.getCustomSkull("http://textures.minecraft.net/texture/a4502aa6e7d2d8e681c8ac2e3fad22fa21a07aed68f69b335153e6dab4f9f7b8"));
                                                 OreCrops.getFunctions().setCropState(e, "CropState_adult");
                                                 timer.remove(e.getUniqueId());
@@ -216,7 +216,7 @@ public class Timer extends BukkitRunnable {
                                                     OreCrops.getFunctions().setCropState(e, "CropState_teen");
                                                 }
                                             }
-                                            if (timer.get(all.getUniqueId()) > adultTime) {
+                                            if (timer.get(e.getUniqueId()) > adultTime) {
                                                 ((ArmorStand) e).setHelmet(Skull.getCustomSkull("http://textures.minecraft.net/texture/bb44985b5554a6d926abb6e46d865bf0db946aeb68629f26f4316f8a399"));
                                                 OreCrops.getFunctions().setCropState(e, "CropState_adult");
                                                 timer.remove(e.getUniqueId());
@@ -229,7 +229,7 @@ public class Timer extends BukkitRunnable {
                                                     OreCrops.getFunctions().setCropState(e, "CropState_teen");
                                                 }
                                             }
-                                            if (timer.get(all.getUniqueId()) > adultTime) {
+                                            if (timer.get(e.getUniqueId()) > adultTime) {
                                                 ((ArmorStand) e).setHelmet(Skull.getCustomSkull("http://textures.minecraft.net/texture/3a79496ad3811972530ea504ccd9fda44959f31f6d210c69b717f4db61796ac"));
                                                 OreCrops.getFunctions().setCropState(e, "CropState_adult");
                                                 timer.remove(e.getUniqueId());
@@ -240,10 +240,10 @@ public class Timer extends BukkitRunnable {
                                     }
                                 }
                             } catch(Exception e) {
-                                // Any exception ends this whole run, including one from a nearby
-                                // crop with no timer entry whose age unboxes from null. Stands not
-                                // yet reached are not aged until the next run.
-                                return;
+                                // Any exception, such as one from a nearby crop with no timer
+                                // entry whose age unboxes from null, ends only this stand's
+                                // stage checks. The run goes on with the next stand.
+                                continue;
                             }
                         }
                     }

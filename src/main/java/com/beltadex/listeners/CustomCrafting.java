@@ -209,13 +209,12 @@ public class CustomCrafting implements Listener {
     }
 
     public void buyStuff(Player p, ItemStack clicked, Material mat, CropType cropType, String label) {
-        // Counts every stack whose display name contains the label and has lore, whatever its
-        // material.
+        // Counts only stacks of this crop type's seed, the same items that are removed below.
         int check = 0;
         for (ItemStack items : p.getInventory().getContents()) {
             if (items != null && items.getType() != Material.AIR) {
                 if (items.hasItemMeta()) {
-                    if (items.getItemMeta().getDisplayName().contains(label) && items.getItemMeta().hasLore()) {
+                    if (items.isSimilar(OreCrops.getSeeds().getSeed(cropType, 1))) {
                         check += items.getAmount();
                     }
                 }

@@ -19,13 +19,10 @@ public class InteractAS implements Listener {
     @EventHandler
     public void hitArmorStand(EntityDamageByEntityEvent e) {
         if (e.getEntity() instanceof ArmorStand) {
-            // Only stands whose name contains "Crop" remove a crop. The event is left uncancelled
-            // either way.
+            // Only stands whose name contains "Crop" remove a crop. The event keeps the cancel
+            // state that other listeners gave it.
             if (e.getEntity().getName().contains("Crop")) {
-                e.setCancelled(false);
                 OreCrops.getCrop().removeCrop(e.getEntity().getLocation());
-            } else {
-                e.setCancelled(false);
             }
         }
     }
@@ -58,8 +55,8 @@ public class InteractAS implements Listener {
 
                     } else {
                         // Older versions have no BONE_MEAL material, so bone meal is matched as
-                        // INK_SACK with durability 15.
-                        if (e.getPlayer().getInventory().getItemInMainHand().getType() == Material.valueOf("INK_SACK") && e.getPlayer().getInventory().getItemInMainHand().getDurability() == 15) {
+                        // INK_SACK with durability 15. Before 1.9 there is only one hand.
+                        if (e.getPlayer().getItemInHand().getType() == Material.valueOf("INK_SACK") && e.getPlayer().getItemInHand().getDurability() == 15) {
                             int bonusTime = OreCrops.getInstance().getConfig().getInt("general.bonemealbonus");
 
                             if (bonusTime < 0) {

@@ -167,17 +167,9 @@ public class PlaceListener implements Listener {
 									}
 								}
 							}
-						}else {
-							// Clears any cancellation set earlier, so ordinary clicks behave as
-							// vanilla.
-							e.setCancelled(false);
 						}
 					}
-				}else {
-					e.setCancelled(false);
 				}
-			}else {
-				e.setCancelled(false);
 			}
 		}catch(Exception ex) {}
 	}

@@ -3,6 +3,7 @@ package com.beltadex.utils;
 import com.google.common.collect.Lists;
 import com.beltadex.OreCrops;
 import com.beltadex.crops.CropType;
+import com.beltadex.crops.Timer;
 
 import java.util.Arrays;
 import java.util.List;
@@ -255,6 +256,7 @@ implements CommandExecutor, TabCompleter {
                                 // This is a substring test, so any armor stand whose name merely
                                 // contains "Crop" is also removed.
                                 if (ent instanceof ArmorStand && ent.getName().contains("Crop")) {
+                                    Timer.timer.remove(ent.getUniqueId());
                                     ent.remove();
                                     count++;
                                 }
@@ -271,7 +273,8 @@ implements CommandExecutor, TabCompleter {
                                     // The Owner check must come first, because getUUID reads the
                                     // owner UUID this plugin stored under that key.
                                     if (ent instanceof ArmorStand && ent.getName().contains("Crop") && ent.hasMetadata("Owner")) {
-                                        if (OreCrops.getFunctions().getUUID(ent).equals(r.getUniqueId())) {
+                                        if (r.getUniqueId().equals(OreCrops.getFunctions().getUUID(ent))) {
+                                            Timer.timer.remove(ent.getUniqueId());
                                             ent.remove();
                                             count++;
                                         }
@@ -350,6 +353,7 @@ implements CommandExecutor, TabCompleter {
                         for (World world : Bukkit.getServer().getWorlds()) {
                             for (Entity ent : world.getEntities()) {
                                 if (ent instanceof ArmorStand && ent.getName().contains("Crop")) {
+                                    Timer.timer.remove(ent.getUniqueId());
                                     ent.remove();
                                     count++;
                                 }
@@ -363,7 +367,8 @@ implements CommandExecutor, TabCompleter {
                             for (World world : Bukkit.getServer().getWorlds()) {
                                 for (Entity ent : world.getEntities()) {
                                     if (ent instanceof ArmorStand && ent.getName().contains("Crop") && ent.hasMetadata("Owner")) {
-                                        if (OreCrops.getFunctions().getUUID(ent).equals(r.getUniqueId())) {
+                                        if (r.getUniqueId().equals(OreCrops.getFunctions().getUUID(ent))) {
+                                            Timer.timer.remove(ent.getUniqueId());
                                             ent.remove();
                                             count++;
                                         }
@@ -386,9 +391,8 @@ implements CommandExecutor, TabCompleter {
                 this.sendHelp(con);
             }
         }
-        // Every path returns false, so Bukkit also sends the usage text configured for the
-        // command.
-        return false;
+        // Every message is sent above, so Bukkit sends no usage text.
+        return true;
     }
 
     //Helpmessage

@@ -143,7 +143,7 @@ public class Functions {   //:::::::::::::::::::::::::::::::::::::::::::::::::::
             for (Entity all : world.getEntities()) {
                 if (all instanceof ArmorStand && all.getName().contains("Crop")&&all.hasMetadata("Owner")) {
 
-                    if (getUUID(all).equals(p.getUniqueId())) {
+                    if (p.getUniqueId().equals(getUUID(all))) {
                         count++;
                     }
 
@@ -159,8 +159,8 @@ public class Functions {   //:::::::::::::::::::::::::::::::::::::::::::::::::::
 
         //collect all permissions from the player
         for (PermissionAttachmentInfo perm : p.getEffectivePermissions()) {
-            //check if permission is a limit permission
-            if (perm.getPermission().startsWith("orecrops.limit.")) {
+            //check if permission is a granted limit permission
+            if (perm.getValue() && perm.getPermission().startsWith("orecrops.limit.")) {
                 // split takes a regex in which "." matches any character. For example,
                 // "orecrops.limit.25" splits into "orecrops." and "25".
                 String value[] = perm.getPermission().split("limit.");

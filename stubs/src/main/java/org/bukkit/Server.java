@@ -40,6 +40,4 @@ public interface Server {
 	boolean addRecipe(Recipe recipe);
 
 	Iterator<Recipe> recipeIterator();
-
-	void resetRecipes();
 }

@@ -33,7 +33,10 @@ public class ShapedRecipe implements Recipe {
 		return this;
 	}
 
-	public Map<Character, RecipeChoice> getChoiceMap() {
-		return new HashMap<>(choices);
+	/** Each ingredient's item, as its choice gives it. */
+	public Map<Character, ItemStack> getIngredientMap() {
+		Map<Character, ItemStack> items = new HashMap<>();
+		choices.forEach((key, choice) -> items.put(key, choice.getItemStack()));
+		return items;
 	}
 }

@@ -95,21 +95,15 @@ public class CraftPlayer extends CraftEntity implements Player {
 
 	@Override
 	public Set<PermissionAttachmentInfo> getEffectivePermissions() {
-		Set<String> names = new LinkedHashSet<>();
-		permissions.forEach((name, granted) -> {
-			if (granted) {
-				names.add(name);
-			}
-		});
+		Map<String, Boolean> values = new LinkedHashMap<>();
 		if (op) {
 			for (Permission permission : Bukkit.getServer().getPluginManager().getPermissions()) {
-				names.add(permission.getName());
+				values.put(permission.getName(), true);
 			}
 		}
+		values.putAll(permissions);
 		Set<PermissionAttachmentInfo> effective = new LinkedHashSet<>();
-		for (String permission : names) {
-			effective.add(new PermissionAttachmentInfo(permission));
-		}
+		values.forEach((permission, value) -> effective.add(new PermissionAttachmentInfo(permission, value)));
 		return effective;
 	}
 

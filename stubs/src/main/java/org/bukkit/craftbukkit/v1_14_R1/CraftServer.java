@@ -153,15 +153,10 @@ public class CraftServer implements Server, BukkitScheduler {
 		return recipes.add(recipe);
 	}
 
+	/** Its remove() takes the recipe off this server. */
 	@Override
 	public Iterator<Recipe> recipeIterator() {
-		return new ArrayList<>(recipes).iterator();
-	}
-
-	/** Drops the added recipes; this server has no others. */
-	@Override
-	public void resetRecipes() {
-		recipes.clear();
+		return recipes.iterator();
 	}
 
 	@Override

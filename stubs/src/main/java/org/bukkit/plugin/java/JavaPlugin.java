@@ -46,16 +46,21 @@ public abstract class JavaPlugin implements Plugin {
 		return server.getPluginCommand(name);
 	}
 
-	/** config.yml of the data folder, loaded once, with the jar's config.yml as its defaults. */
+	/** config.yml of the data folder, loaded on first use. */
 	public FileConfiguration getConfig() {
 		if (config == null) {
-			config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
-			InputStream defaults = loader.getResourceAsStream("config.yml");
-			if (defaults != null) {
-				config.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(defaults, StandardCharsets.UTF_8)));
-			}
+			reloadConfig();
 		}
 		return config;
+	}
+
+	/** Loads config.yml of the data folder again, with the jar's config.yml as its defaults. */
+	public void reloadConfig() {
+		config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
+		InputStream defaults = loader.getResourceAsStream("config.yml");
+		if (defaults != null) {
+			config.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(defaults, StandardCharsets.UTF_8)));
+		}
 	}
 
 	/** Copies the jar's resource into the data folder, unless it is there and replace is false. */
