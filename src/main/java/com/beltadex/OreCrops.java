@@ -16,7 +16,9 @@ import com.beltadex.utils.ConfigManager;
 import com.beltadex.utils.Functions;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -55,11 +57,14 @@ public class OreCrops extends JavaPlugin {
 		initEvents();
 		// This drops the recipes that an earlier enable added, known by a seed as their result or
 		// ingredient, so the loads below do not register them twice. Other recipes stay.
+		List<ItemStack> seedItems = new ArrayList<>();
+		for(CropType ct : CropType.values()) {
+			seedItems.add(getSeeds().getSeed(ct));
+		}
 		Iterator<Recipe> recipes = Bukkit.getServer().recipeIterator();
 		while(recipes.hasNext()) {
 			Recipe recipe = recipes.next();
-			for(CropType ct : CropType.values()) {
-				ItemStack seed = getSeeds().getSeed(ct);
+			for(ItemStack seed : seedItems) {
 				if(seed.isSimilar(recipe.getResult()) || recipe instanceof ShapedRecipe && seed.isSimilar(((ShapedRecipe) recipe).getIngredientMap().get('a'))) {
 					recipes.remove();
 					break;
