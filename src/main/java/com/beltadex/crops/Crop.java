@@ -57,7 +57,7 @@ public class Crop {
 			
 			// An invisible, invulnerable stand with no gravity, wearing the skull, is what shows
 			// the crop in the world.
-			ArmorStand as = (ArmorStand) loc.getWorld().spawn(loc, ArmorStand.class);
+			ArmorStand as = loc.getWorld().spawn(loc, ArmorStand.class);
 			as.setGravity(false);
 			// removeCrop finds crops by the substring "Crop" and picks the seed by the type word
 			// in this name, so both parts must stay in it.
@@ -98,7 +98,7 @@ public class Crop {
 					drops = OreCrops.getInstance().getConfig().getInt("general.fullgrowndrops");
 				}
 				
-				if(!OreCrops.getFunctions().isInt(new String(drops + ""))) {
+				if(!OreCrops.getFunctions().isInt(String.valueOf(drops))) {
 					Bukkit.getServer().getConsoleSender().sendMessage(OreCrops.getPrefix() + "§cError at Drop Amount, please check Config to make sure BabyStageDrops, MidStageDrops and FullGrownDrops are whole numbers greater than or equal to 0.");
 				}
 				

@@ -18,7 +18,7 @@ public class SeedRecipes {
 
 		int amount = OreCrops.getInstance().getConfig().getInt("crafting.seedcraftingamount");
 
-		if(amount < 0 || !OreCrops.getFunctions().isInt(new String(amount + "")))
+		if(amount < 0 || !OreCrops.getFunctions().isInt(String.valueOf(amount)))
 			Bukkit.getServer().getConsoleSender().sendMessage(OreCrops.getPrefix() + "§cError at Crafting Amount, please check Config to make sure SeedCraftingAmount is a whole number and greater than or equal to 0.");
 		
 		ShapelessRecipe coals = new ShapelessRecipe(OreCrops.getSeeds().getSeed(CropType.COAL, amount));
