@@ -110,7 +110,7 @@ public class Timer extends BukkitRunnable {
 
     @Override
     public void run() {
-        Double ddd = 0.1;
+        double range = 0.1;
         // Fallbacks are written to the fields, so each warning prints once per instance, not on
         // every run.
         if(teenTime < 1) {
@@ -135,7 +135,7 @@ public class Timer extends BukkitRunnable {
                                 // The 0.1 by 0.01 by 0.1 box around the stand finds the stand
                                 // itself and any entity almost on the same spot. Each one is
                                 // handled by its exact name below.
-                                for (Entity e : all.getLocation().getWorld().getNearbyEntities(all.getLocation(), ddd, 0.01, ddd)) {
+                                for (Entity e : all.getLocation().getWorld().getNearbyEntities(all.getLocation(), range, 0.01, range)) {
                                     switch (e.getName()) {
                                         case "Crop_Coal":
                                             // The teen window is above teenTime and up to
