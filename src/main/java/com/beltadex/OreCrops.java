@@ -141,8 +141,8 @@ public class OreCrops extends JavaPlugin {
 	}
 	
 	private void initCommands() {
-		getCommand(commands.cmd1).setExecutor(commands);
-		getCommand(commands.cmd1).setTabCompleter(commands);
+		getCommand(commands.commandName).setExecutor(commands);
+		getCommand(commands.commandName).setTabCompleter(commands);
 	}
 	
 	/**

@@ -31,7 +31,7 @@ implements CommandExecutor, TabCompleter {
      * Compared case-insensitively with the executed command's name. Any other command routed here
      * is refused.
      */
-    public String cmd1 = "orecrops";
+    public String commandName = "orecrops";
 
 
     //override onTabComplete in TabCompleter
@@ -139,7 +139,7 @@ implements CommandExecutor, TabCompleter {
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         // Returning false here lets Bukkit show the usage text of the other command.
-        if (!cmd.getName().equalsIgnoreCase(cmd1)) {
+        if (!cmd.getName().equalsIgnoreCase(commandName)) {
             return false;
         }
         // Command for players -------------------------------------- /OreCrops <...>
