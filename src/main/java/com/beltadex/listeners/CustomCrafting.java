@@ -210,19 +210,19 @@ public class CustomCrafting implements Listener {
 
     public void buyStuff(Player p, ItemStack clicked, Material mat, CropType cropType, String label) {
         // Counts only stacks of this crop type's seed, the same items that are removed below.
-        int check = 0;
+        int seedCount = 0;
         for (ItemStack items : p.getInventory().getContents()) {
             if (items != null && items.getType() != Material.AIR) {
                 if (items.hasItemMeta()) {
                     if (items.isSimilar(OreCrops.getSeeds().getSeed(cropType, 1))) {
-                        check += items.getAmount();
+                        seedCount += items.getAmount();
                     }
                 }
             }
         }
         // Nine seeds make one item. Example: 20 seeds give floor(20 / 9) = 2, so only the 1-item
         // choice passes, and 63 seeds allow 7.
-        if (clicked.getAmount() <= Math.floor(check / 9)) {
+        if (clicked.getAmount() <= Math.floor(seedCount / 9)) {
             // Removes one seed per call, amount * 9 times. Example: choosing 7 removes 63 seeds.
             for (int i = 0; i < (clicked.getAmount() * 9); i++) {
                 p.getInventory().removeItem(OreCrops.getSeeds().getSeed(cropType, 1));
